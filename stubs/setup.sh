@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
 # Stand-in for a WordPress site's MySQL database: installs Debian's MariaDB server (and the sudo,
-# zip and unzip that utilities.terminals calls) when missing, starts it, creates the database and
-# the user of mysql/local.json, and loads the schemas. Running it twice is fine.
+# zip, unzip and procps that utilities.terminals calls) when missing, starts it, creates the
+# database and the user of mysql/local.json, and loads the schemas. Running it twice is fine.
 set -e
 cd "$(dirname "$0")/.."
-if ! dpkg -s mariadb-server sudo zip unzip >/dev/null 2>&1; then
+if ! dpkg -s mariadb-server sudo zip unzip procps >/dev/null 2>&1; then
     apt-get update -q
-    DEBIAN_FRONTEND=noninteractive apt-get install -y -q mariadb-server sudo zip unzip
+    DEBIAN_FRONTEND=noninteractive apt-get install -y -q mariadb-server sudo zip unzip procps
 fi
 mysqladmin ping >/dev/null 2>&1 || service mariadb start
 mysql <<SQL

@@ -46,7 +46,7 @@ public abstract class Terminal {
 			// stall on a full error pipe.
 			ProcessBuilder processBuilder = new ProcessBuilder().redirectErrorStream(true);
 			if (terminalData.getMode() == TerminalData.Mode.DIRECT) {
-				processBuilder.command(terminalData.getCommand());
+				processBuilder.command(terminalData.getCommand().split(" ")).inheritIO().start().waitFor();
 				return null;
 			}
 			// On Linux the command runs through bash -c; on every other OS it runs through cmd.exe

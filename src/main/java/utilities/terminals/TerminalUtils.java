@@ -69,7 +69,7 @@ public class TerminalUtils {
 	}
 
 	public static int taskListCount(String name) {
-		return new TerminalService(new TerminalData("tasklist /fi " + quote("imagename eq " + name), TerminalData.Mode.ONLY_SHOW)).exec().split("\n").length - 2;
+		return new TerminalService(new TerminalData("tasklist /fi " + quote("imagename eq " + name), TerminalData.Mode.RESULT_SILENT)).exec().split("\n").length - 2;
 	}
 
 	public static boolean taskListExists(String imageName) {
@@ -96,7 +96,7 @@ public class TerminalUtils {
 	}
 
 	public static String taskList(String name) {
-		return new TerminalService(new TerminalData("tasklist /fi " + quote("IMAGENAME eq " + name) + " /v", TerminalData.Mode.SILENT)).exec();
+		return new TerminalService(new TerminalData("tasklist /fi " + quote("IMAGENAME eq " + name) + " /v", TerminalData.Mode.RESULT_SILENT)).exec();
 	}
 
 	public static void compressFile(String compressedFile, String file) {
