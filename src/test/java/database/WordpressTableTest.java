@@ -52,6 +52,28 @@ class WordpressTableTest
     }
 
     @Test
+    void postAndRelationshipGoToTheTablesTheyAreGiven()
+    {
+        WordpressTable other = new WordpressTable(table.getConnectionData());
+        other.getViewDatabase().execute("CREATE TABLE IF NOT EXISTS wp_test_posts LIKE wp_posts");
+        other.getViewDatabase().execute("CREATE TABLE IF NOT EXISTS wp_test_term_relationships LIKE wp_term_relationships");
+        other.getPost().setTableName("wp_test_posts");
+        other.getTermRelationship().setTableName("wp_test_term_relationships");
+        TblPost post = new TblPost();
+        post.setPostName("other-" + RUN);
+        assertTrue(other.getPost().save(post));
+        assertEquals(1, other.getPost().getValues("WHERE post_name='other-" + RUN + "'").size());
+        assertFalse(table.getPost().exsits("other-" + RUN));
+        TblTermRelationships relationship = new TblTermRelationships();
+        relationship.setObjectId(post.getID());
+        relationship.setTermTaxonomyId(7l);
+        relationship.setTermOrder(0);
+        assertTrue(other.getTermRelationship().save(relationship));
+        assertTrue(other.getTermRelationship().exists(post.getID(), 7l));
+        assertFalse(table.getTermRelationship().exists(post.getID(), 7l));
+    }
+
+    @Test
     void termIsFoundByNameAndById()
     {
         TblTerm term = new TblTerm();

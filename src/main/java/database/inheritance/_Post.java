@@ -31,7 +31,7 @@ public class _Post extends Post
         if (null == condition) condition = "";
         try
         {
-            preparedStatement = this.connectionData.getPattern().getConnection().prepareStatement("SELECT * FROM wp_posts " + condition);
+            preparedStatement = this.connectionData.getPattern().getConnection().prepareStatement("SELECT * FROM `" + this.tableName + "` " + condition);
             resultSet = preparedStatement.executeQuery();
 
             // Each row becomes one TblPost in result order. If an SQL error occurs midway, the
@@ -82,7 +82,7 @@ public class _Post extends Post
         ResultSet resultSet = null;
         // The 22 placeholders follow this column order. The setter indexes below must match it one
         // for one, or values land in the wrong columns.
-        String sqlQuery = "INSERT INTO `wordpress`.`wp_posts` "
+        String sqlQuery = "INSERT INTO `" + this.tableName + "` "
                 + "("
                 + "  `post_author`,"
                 + "  `post_date`,"

@@ -24,7 +24,7 @@ public class _TermRelationship extends TermRelationship
         {
             // Both ids must match for true. Either argument being null throws NullPointerException
             // on unboxing before the query runs.
-            preparedStatement = this.connectionData.getPattern().getConnection().prepareStatement("SELECT EXISTS(SELECT 1 FROM `wp_term_relationships` WHERE `object_id`=? AND `term_taxonomy_id`=?);");
+            preparedStatement = this.connectionData.getPattern().getConnection().prepareStatement("SELECT EXISTS(SELECT 1 FROM `" + this.tableName + "` WHERE `object_id`=? AND `term_taxonomy_id`=?);");
             preparedStatement.setLong(1, tblPostID);
             preparedStatement.setLong(2, tblTermTaxonomy);
             resultSet = preparedStatement.executeQuery();
@@ -53,7 +53,7 @@ public class _TermRelationship extends TermRelationship
         {
             // No generated key is requested, because the row carries only ids the caller already
             // has. Returns true once the insert runs without an SQLException.
-            preparedStatement = this.connectionData.getPattern().getConnection().prepareStatement("INSERT INTO `wp_term_relationships`(`object_id`,`term_taxonomy_id`,`term_order`) VALUES (?,?,?)");
+            preparedStatement = this.connectionData.getPattern().getConnection().prepareStatement("INSERT INTO `" + this.tableName + "`(`object_id`,`term_taxonomy_id`,`term_order`) VALUES (?,?,?)");
             preparedStatement.setLong(1, tblTermRelationships.getObjectId());
             preparedStatement.setLong(2, tblTermRelationships.getTermTaxonomyId());
             preparedStatement.setInt(3, tblTermRelationships.getTermOrder());
