@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -20,13 +21,13 @@ import org.apache.commons.lang3.SystemUtils;
  */
 public abstract class Terminal {
 
-	private boolean disconnect;
+	private volatile boolean disconnect;
 	protected TerminalData terminalData;
 	/**
 	 * Every line read from the process output, in order. It is never cleared, so one instance
 	 * accumulates output across runs.
 	 */
-	private final List<String> loggers = new ArrayList<>();
+	private final List<String> loggers = Collections.synchronizedList(new ArrayList<>());
 	
 	public Terminal(TerminalData terminalData) {
 		this.terminalData = terminalData;
@@ -58,11 +59,15 @@ public abstract class Terminal {
 			}
 			if (terminalData.getMode() == TerminalData.Mode.APACHE_COMMON_IO) {
 				// Reads all output as UTF-8 until the process closes its stdout.
-				return IOUtils.toString(processBuilder.start().getInputStream(), "utf-8");
+				try (InputStream inputStream = processBuilder.start().getInputStream()) {
+					return IOUtils.toString(inputStream, "utf-8");
+				}
 			}
 			return showProcess(processBuilder, terminalData.getMode());
 		} catch (IOException | InterruptedException ex) {
 			Logger.getLogger(Terminal.class.getName()).log(Level.SEVERE, null, ex);
+		} finally {
+			disconnect = true;
 		}
 		return null;
 	}

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -56,6 +57,13 @@ class TerminalUtilsTest {
 	void directModeStartsTheCommand() {
 		assertNull(new TerminalService(new TerminalData("touch " + dir.resolve("direct"), TerminalData.Mode.DIRECT)).exec());
 		assertTrue(Files.exists(dir.resolve("direct")));
+	}
+
+	@Test
+	void automaticFixWatcherEndsWithTheCommand() throws Exception {
+		new TerminalService(new TerminalData("true", TerminalData.Mode.DIRECT, true)).exec();
+		TimeUnit.SECONDS.sleep(2);
+		assertFalse(Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream).anyMatch(frame -> frame.getMethodName().startsWith("lambda$automaticFix")));
 	}
 
 	@Test
