@@ -47,7 +47,7 @@ public abstract class WordpressPattern extends LauncherPattern {
 		String tags = StringUtils.getArgValue(args, "tags");
 		if (StringUtils.textValid(tags)) {
 			// The file lists every tag already recorded, one per line. It is read once before the
-			// loop, and a tag is appended only if it is not in that list.
+			// loop, and a tag is appended only if it is not in that list, which then holds it too.
 			List<String> tagCrawls = StorageUtils.getFileLines("data/post_tag.crawl");
 			for (String tag : tags.split(",")) {
 				if (tag.isEmpty()) {
@@ -58,6 +58,7 @@ public abstract class WordpressPattern extends LauncherPattern {
 				this.getTblTermTaxonomy(this.getTblTerm(tag), "post_tag", 0l);
 				if (!tagCrawls.contains(tag)) {
 					StorageUtils.saveData("data/post_tag.crawl", tag + "\n", true);
+					tagCrawls.add(tag);
 				}
 			}
 		}
