@@ -64,13 +64,14 @@ class WordpressTableTest
         assertTrue(other.getPost().save(post));
         assertEquals(1, other.getPost().getValues("WHERE post_name='other-" + RUN + "'").size());
         assertFalse(table.getPost().exsits("other-" + RUN));
+        long taxonomyId = System.nanoTime();
         TblTermRelationships relationship = new TblTermRelationships();
         relationship.setObjectId(post.getID());
-        relationship.setTermTaxonomyId(7l);
+        relationship.setTermTaxonomyId(taxonomyId);
         relationship.setTermOrder(0);
         assertTrue(other.getTermRelationship().save(relationship));
-        assertTrue(other.getTermRelationship().exists(post.getID(), 7l));
-        assertFalse(table.getTermRelationship().exists(post.getID(), 7l));
+        assertTrue(other.getTermRelationship().exists(post.getID(), taxonomyId));
+        assertFalse(table.getTermRelationship().exists(post.getID(), taxonomyId));
     }
 
     @Test
