@@ -103,10 +103,8 @@ public abstract class Terminal {
 			// The exit code is checked only after output is drained. A nonzero code then gives
 			// null instead of the collected text.
 			if (terminalData.isWaitFor() && process.waitFor() != 0) {
-				disconnect = true;
 				return null;
 			}
-			disconnect = true;
 			return stringBuilder.toString().trim();
 		}
 		return null;
