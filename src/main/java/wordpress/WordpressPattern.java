@@ -82,7 +82,7 @@ public abstract class WordpressPattern extends LauncherPattern {
 		if (tblPost.getPostName().length() > 191) {
 			tblPost.setPostName(tblPost.getPostName().substring(0, 191));
 		}
-		if (wordpressTable.getPost().exsits(tblPost.getPostName())) {
+		if (wordpressTable.getPost().exists(tblPost.getPostName())) {
 			return null;
 		}
 		// All four dates share one timestamp, and the GMT fields hold the same value as local

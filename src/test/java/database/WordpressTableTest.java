@@ -43,8 +43,8 @@ class WordpressTableTest
         post.setPostContent("content");
         post.setPostName("post-" + RUN);
         assertTrue(table.getPost().save(post));
-        assertTrue(table.getPost().exsits("post-" + RUN));
-        assertFalse(table.getPost().exsits("post-" + RUN + "-none"));
+        assertTrue(table.getPost().exists("post-" + RUN));
+        assertFalse(table.getPost().exists("post-" + RUN + "-none"));
         List<TblPost> posts = table.getPost().getValues("WHERE ID=" + post.getID());
         assertEquals(1, posts.size());
         assertEquals("Post " + RUN, posts.get(0).getPostTitle());
@@ -63,7 +63,7 @@ class WordpressTableTest
         post.setPostName("other-" + RUN);
         assertTrue(other.getPost().save(post));
         assertEquals(1, other.getPost().getValues("WHERE post_name='other-" + RUN + "'").size());
-        assertFalse(table.getPost().exsits("other-" + RUN));
+        assertFalse(table.getPost().exists("other-" + RUN));
         long taxonomyId = System.nanoTime();
         TblTermRelationships relationship = new TblTermRelationships();
         relationship.setObjectId(post.getID());
@@ -85,7 +85,7 @@ class WordpressTableTest
         assertEquals(term.getTermId(), table.getTerm().getIDWith("Term " + RUN));
         assertEquals("term-" + RUN, table.getTerm().getValueWith("Term " + RUN).getSlug());
         assertEquals("Term " + RUN, table.getTerm().getValueWith(term.getTermId()).getName());
-        assertTrue(table.getTerm().exsits("Term " + RUN));
+        assertTrue(table.getTerm().exists("Term " + RUN));
         assertNull(table.getTerm().getValueWith("Term " + RUN + " none"));
         assertNull(table.getTerm().getIDWith("Term " + RUN + " none"));
     }

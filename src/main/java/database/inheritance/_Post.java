@@ -51,7 +51,7 @@ public class _Post extends Post
     }
 
     @Override
-    public boolean exsits(String postName)
+    public boolean exists(String postName)
     {
         PreparedStatement preparedStatement = null;
         ResultSet resultSet = null;

@@ -97,7 +97,7 @@ public class _Term extends Term
     }
 
     @Override
-    public boolean exsits(String name)
+    public boolean exists(String name)
     {
         PreparedStatement preparedStatement = null;
         ResultSet resultSet = null;

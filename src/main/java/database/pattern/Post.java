@@ -9,7 +9,7 @@ public abstract class Post extends DatabasePattern
 {
     public abstract List<TblPost> getValues(String condition);
 
-    public abstract boolean exsits(String postName);
+    public abstract boolean exists(String postName);
 
     public abstract boolean save(TblPost table);
 }

@@ -12,7 +12,7 @@ public abstract class Term extends DatabasePattern
 
     public abstract TblTerm getValueWith(String name);
 
-    public abstract boolean exsits(String name);
+    public abstract boolean exists(String name);
 
     public abstract boolean save(TblTerm tblTerms);
 }
