@@ -102,15 +102,15 @@ public abstract class WordpressPattern extends LauncherPattern {
 	 * Looks up a term by its trimmed name and creates it with a derived slug and term group 0 if
 	 * absent.
 	 */
-	protected TblTerm getTblTerm(String postTitle) {
-		if (!StringUtils.textValid(postTitle)) {
+	protected TblTerm getTblTerm(String name) {
+		if (!StringUtils.textValid(name)) {
 			return null;
 		}
-		postTitle = postTitle.trim();
-		TblTerm tblTerm = wordpressTable.getTerm().getValueWith(postTitle);
+		name = name.trim();
+		TblTerm tblTerm = wordpressTable.getTerm().getValueWith(name);
 		if (tblTerm == null) {
 			tblTerm = new TblTerm();
-			tblTerm.setName(postTitle);
+			tblTerm.setName(name);
 			tblTerm.setSlug(StringUtils.getPostName(tblTerm.getName()));
 			tblTerm.setTermGroup(0l);
 			wordpressTable.getTerm().save(tblTerm);

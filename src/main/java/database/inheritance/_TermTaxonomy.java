@@ -20,13 +20,13 @@ import wordpress.database.entities.TblTermTaxonomy;
 public class _TermTaxonomy extends TermTaxonomy {
 
     @Override
-    public List<TblTermTaxonomy> getValues(String last) {
+    public List<TblTermTaxonomy> getValues(String condition) {
         List<TblTermTaxonomy> tblTermTaxonomys = new ArrayList<>();
         PreparedStatement prepareStatement = null;
         ResultSet resultSet = null;
         try {
             // The text from getCondition is spliced into the SQL as-is, not bound as a parameter.
-            prepareStatement = connectionData.getPattern().getConnection().prepareStatement("SELECT * FROM `" + tableName + "`" + getCondition(last));
+            prepareStatement = connectionData.getPattern().getConnection().prepareStatement("SELECT * FROM `" + tableName + "`" + getCondition(condition));
             resultSet = prepareStatement.executeQuery();
             while (resultSet.next()) {
                 tblTermTaxonomys.add(getTblTermTaxonomy(resultSet));

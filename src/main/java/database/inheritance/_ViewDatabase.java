@@ -31,11 +31,11 @@ public class _ViewDatabase extends ViewDatabase {
     }
 
     @Override
-    public boolean execute(String common) {
+    public boolean execute(String sql) {
         PreparedStatement prepareStatement = null;
         ResultSet resultSet = null;
         try {
-            prepareStatement = connectionData.getPattern().getConnection().prepareStatement(common);
+            prepareStatement = connectionData.getPattern().getConnection().prepareStatement(sql);
             prepareStatement.executeUpdate();
             return true;
         } catch (SQLException ex) {

@@ -16,7 +16,7 @@ public abstract class TermTaxonomy extends DatabasePattern
         COUNT
     }
 
-    public abstract List<TblTermTaxonomy> getValues(String last);
+    public abstract List<TblTermTaxonomy> getValues(String condition);
 
     public abstract TblTermTaxonomy getValue(Long tblTermId, String category);
 

@@ -23,7 +23,7 @@ public abstract class ViewDatabase extends DatabasePattern
 
     public abstract List<String> getDatabaseNames();
 
-    public abstract boolean execute(String common);
+    public abstract boolean execute(String sql);
 
     public abstract boolean createTable(String tableNameBase, String tableNameTarget);
 
