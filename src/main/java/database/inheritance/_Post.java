@@ -67,7 +67,7 @@ public class _Post extends Post
             }
         } catch (SQLException ex)
         {
-            Logger.getLogger(_Term.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(_Post.class.getName()).log(Level.SEVERE, null, ex);
         } finally
         {
             close(preparedStatement, resultSet);
