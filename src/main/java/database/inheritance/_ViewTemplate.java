@@ -58,7 +58,6 @@ public class _ViewTemplate extends ViewTemplate {
         try {
             prepareStatement = connectionData.getPattern().getConnection().prepareStatement("SELECT count(`id`) FROM `" + tableName + "`" + getCondition(condition));
             resultSet = prepareStatement.executeQuery();
-            resultSet = prepareStatement.executeQuery();
             while (resultSet.next()) {
                 return resultSet.getLong(1);
             }

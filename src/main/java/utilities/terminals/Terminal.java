@@ -98,8 +98,6 @@ public abstract class Terminal {
 					}
 				}
 			}
-			if (!terminalData.isPause()) {
-			}
 			// The exit code is checked only after output is drained. A nonzero code then gives
 			// null instead of the collected text.
 			if (terminalData.isWaitFor() && process.waitFor() != 0) {
