@@ -34,14 +34,14 @@ public class _ViewSitemap extends ViewSitemap {
     }
 
     @Override
-    public List<String> getNextNames(Long id, int i, String condition) {
+    public List<String> getNextNames(Long id, int count, String condition) {
         List<String> names = new ArrayList<>();
         PreparedStatement prepareStatement = null;
         ResultSet resultSet = null;
         try {
             prepareStatement = connectionData.getPattern().getConnection().prepareStatement("SELECT `sitemap`,`name` FROM `" + tableName + "` WHERE `id`>=? AND id<? " + (condition == null ? "" : "AND " + condition));
             prepareStatement.setLong(1, id);
-            prepareStatement.setLong(2, id + i);
+            prepareStatement.setLong(2, id + count);
             resultSet = prepareStatement.executeQuery();
             while (resultSet.next()) {
                 // stop at the first row not yet flagged for the sitemap
@@ -59,13 +59,13 @@ public class _ViewSitemap extends ViewSitemap {
     }
 
     @Override
-    public boolean update(Long id, int i) {
+    public boolean update(Long id, int count) {
         PreparedStatement prepareStatement = null;
         ResultSet resultSet = null;
         try {
             prepareStatement = connectionData.getPattern().getConnection().prepareStatement("UPDATE `" + tableName + "` SET `sitemap`=1 WHERE `id`>? AND `sitemap`=0 LIMIT ?");
             prepareStatement.setLong(1, id);
-            prepareStatement.setInt(2, i);
+            prepareStatement.setInt(2, count);
             prepareStatement.executeUpdate();
             return true;
         } catch (SQLException ex) {

@@ -8,7 +8,7 @@ public abstract class ViewSitemap extends DatabasePattern
 {
     public abstract Long getMaxId();
 
-    public abstract List<String> getNextNames(Long id, int i, String condition);
+    public abstract List<String> getNextNames(Long id, int count, String condition);
 
-    public abstract boolean update(Long id, int i);
+    public abstract boolean update(Long id, int count);
 }
